@@ -1,0 +1,195 @@
+package com.example.dumsharash;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Random;
+
+public class PlayArea extends AppCompatActivity {
+
+
+    TextView t1, t2, tScore1, tScore2;
+    Button b1, b2, b3;
+    EditText e1;
+    long timer;
+    /**
+     * After the pass dialog's Ok, this holds the team not playing: "Team2" means Team 1 is
+     * playing, and the reverse.
+     */
+    String teamTurn;
+    CountDownTimer c;
+    AlertDialog.Builder alertDialogBuilder;
+    AlertDialog alertDialog;
+    /**
+     * Static so scores outlive recreation of this screen; onPause still zeroes them.
+     */
+    static int score1, score2;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_area);
+
+        t1 = findViewById(R.id.txtMovie);
+        t2 = findViewById(R.id.txtTimer);
+        b2 = findViewById(R.id.btnDisplay);
+        b3 = findViewById(R.id.btnTimeVal);
+        e1 = findViewById(R.id.edxTimer);
+        b1 = findViewById(R.id.btnDone);
+        tScore1 = findViewById(R.id.txtScore1);
+        tScore2 = findViewById(R.id.txtScore2);
+
+        DataHandler dh = new DataHandler(PlayArea.this);
+
+        // Round length in minutes until b3 sets another value; 2 becomes 120000 ms in b2's
+        // handler.
+        timer = 2;
+        alertDialogBuilder = new AlertDialog.Builder(this);
+
+        teamTurn = "Team1";
+
+        TurnDecide();
+
+        b1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Cancelling stops onFinish from firing later, so a finished round is not also
+                // penalised.
+                c.cancel();
+                t2.setText("Done!!!");
+                b2.setClickable(true);
+                b3.setClickable(true);
+                e1.setClickable(true);
+
+                // A round marked done gives one point to the team that was playing.
+                if (teamTurn.equals("Team2")) {
+                    score1++;
+                    tScore1.setText(score1 + " ");
+                } else if (teamTurn.equals("Team1")) {
+                    score2++;
+                    tScore2.setText(score2 + " ");
+                }
+                TurnDecide();
+                b1.setClickable(false);
+            }
+        });
+
+        b2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Minutes to milliseconds, e.g. 3 → 180000.
+                long time = timer * 60 * 1000L;
+
+                c = new CountDownTimer(time, 1000L)
+                {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+
+                        // Ticks once a second and shows whole seconds left, e.g. 119500 ms → 119.
+                        if (teamTurn.equals("Team2")) {
+                            t2.setText("Team 1 remaining time: " + millisUntilFinished / 1000 + " seconds... ");
+                        } else if (teamTurn.equals("Team1")) {
+                            t2.setText("Team 2 remaining time: " + millisUntilFinished / 1000 + " seconds... ");
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        t2.setText("Time Completed!!!");
+                        b2.setClickable(true);
+                        b3.setClickable(true);
+                        e1.setClickable(true);
+                        b1.setClickable(false);
+
+                        // Running out of time takes one point from the playing team; scores can go
+                        // below zero.
+                        if (teamTurn.equals("Team2")) {
+                            score1--;
+                            tScore1.setText(score1 + " ");
+                        } else if (teamTurn.equals("Team1")) {
+                            score2--;
+                            tScore2.setText(score2 + " ");
+                        }
+
+                        TurnDecide();
+                    }
+                };
+
+                Random r = new Random();
+                c.start();
+                // Movie ids start at 1, so pick from 1..lastId
+                int index = r.nextInt(dh.getLastId()- 0) + 1;
+                String movie = dh.getMovieName(index);
+                t1.setText(movie);
+                b2.setClickable(false);
+                b1.setClickable(true);
+
+            }
+        });
+
+
+
+        b3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String temp = e1.getText().toString();
+                timer = Long.parseLong(temp);
+                // Locks the time entry until the round ends; Done and onFinish unlock it again.
+                b3.setClickable(false);
+                e1.setClickable(false);
+            }
+        });
+
+
+    }
+
+    /**
+     * Shows the pass prompt; teamTurn changes only when Ok is pressed, not when the dialog
+     * appears.
+     */
+    public void TurnDecide() {
+        if (teamTurn.equals("Team1")) {
+
+            alertDialogBuilder.setMessage("Pass to Team 1");
+            alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface arg0, int arg1) {
+                    teamTurn = "Team2";
+                }
+            });
+            alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+
+        } else if (teamTurn.equals("Team2"))
+
+        {
+
+            alertDialogBuilder.setMessage("Pass to Team 2");
+            alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface arg0, int arg1) {
+                    teamTurn = "Team1";
+                }
+            });
+            alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Scores go back to zero whenever this screen leaves the foreground.
+        score1 = 0;
+        score2 = 0;
+    }
+}
