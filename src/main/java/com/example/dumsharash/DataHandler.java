@@ -57,7 +57,9 @@ public class DataHandler extends SQLiteOpenHelper {
         }
 
         // Index 1 is movie_name, following the projection order of id then name.
-        return cursor.getString(1);
+        String name = cursor.getString(1);
+        cursor.close();
+        return name;
     }
 
     /**
@@ -68,7 +70,9 @@ public class DataHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, new String[]{KEY_ID, KEY_NAME}, KEY_NAME + "=?", new String[]{String.valueOf(name)}, null, null, null, null);
         cursor.moveToFirst();
-        if(cursor.getCount() == 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if(count == 0)
             return false;
         else
             return true;
@@ -79,8 +83,10 @@ public class DataHandler extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        cursor.moveToLast();
-        // Column 0 is movie_id, so this returns the id of the final row the query yields.
-        return Integer.parseInt(cursor.getString(0));
+        // Column 0 is movie_id, so this returns the id of the final row the query yields, or 0
+        // when the table is empty.
+        int id = cursor.moveToLast() ? Integer.parseInt(cursor.getString(0)) : 0;
+        cursor.close();
+        return id;
     }
 }

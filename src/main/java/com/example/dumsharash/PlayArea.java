@@ -82,10 +82,14 @@ public class PlayArea extends AppCompatActivity {
                 b1.setClickable(false);
             }
         });
+        // Done waits for a round; Display makes it clickable.
+        b1.setClickable(false);
 
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no stored movies there is nothing to show, so no round starts.
+                if (dh.getLastId() == 0) return;
                 // Minutes to milliseconds, e.g. 3 → 180000.
                 long time = timer * 60 * 1000L;
 
@@ -142,7 +146,12 @@ public class PlayArea extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String temp = e1.getText().toString();
-                timer = Long.parseLong(temp);
+                try {
+                    timer = Long.parseLong(temp);
+                } catch (NumberFormatException e) {
+                    // An empty or unreadable entry keeps the current length and leaves the entry open.
+                    return;
+                }
                 // Locks the time entry until the round ends; Done and onFinish unlock it again.
                 b3.setClickable(false);
                 e1.setClickable(false);
@@ -183,6 +192,13 @@ public class PlayArea extends AppCompatActivity {
             alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A round's clock must not outlive the screen it scores on.
+        if (c != null) c.cancel();
     }
 
     @Override

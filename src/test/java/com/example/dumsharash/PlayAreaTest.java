@@ -60,10 +60,13 @@ public class PlayAreaTest {
         assertEquals("Pass to Team 1", prompt());
         ok();
         assertEquals("Team2", screen.teamTurn);
+        assertFalse(screen.findViewById(R.id.btnDone).isClickable());
     }
 
     @Test
     public void setTimeLocksTheEntryForARoundOfThatManyMinutes() {
+        click(R.id.btnTimeVal);
+        assertTrue(screen.findViewById(R.id.btnTimeVal).isClickable());
         ((TextView) screen.findViewById(R.id.edxTimer)).setText("1");
         click(R.id.btnTimeVal);
         assertFalse(screen.findViewById(R.id.btnTimeVal).isClickable());
@@ -87,6 +90,16 @@ public class PlayAreaTest {
         assertEquals("Team 1 remaining time: 119 seconds... ", text(R.id.txtTimer));
         seconds(1);
         assertEquals("Team 1 remaining time: 118 seconds... ", text(R.id.txtTimer));
+    }
+
+    @Test
+    public void displayWithNoStoredMoviesStartsNoRound() {
+        RuntimeEnvironment.getApplication().deleteDatabase("movie_data");
+        ok();
+        click(R.id.btnDisplay);
+        seconds(120);
+        assertEquals("", text(R.id.txtMovie));
+        assertEquals(0, PlayArea.score1);
     }
 
     @Test
@@ -116,6 +129,15 @@ public class PlayAreaTest {
         assertEquals("Time Completed!!!", text(R.id.txtTimer));
         assertEquals("-1 ", text(R.id.txtScore1));
         assertEquals("Pass to Team 2", prompt());
+    }
+
+    @Test
+    public void closingTheScreenMidRoundStopsItsClock() {
+        ok();
+        click(R.id.btnDisplay);
+        controller.pause().stop().destroy();
+        seconds(120);
+        assertEquals(0, PlayArea.score1);
     }
 
     @Test
