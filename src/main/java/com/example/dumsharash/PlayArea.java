@@ -89,7 +89,8 @@ public class PlayArea extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // With no stored movies there is nothing to show, so no round starts.
-                if (dh.getLastId() == 0) return;
+                int lastId = dh.getLastId();
+                if (lastId == 0) return;
                 // Minutes to milliseconds, e.g. 3 → 180000.
                 long time = timer * 60 * 1000L;
 
@@ -131,7 +132,7 @@ public class PlayArea extends AppCompatActivity {
                 Random r = new Random();
                 c.start();
                 // Movie ids start at 1, so pick from 1..lastId
-                int index = r.nextInt(dh.getLastId()- 0) + 1;
+                int index = r.nextInt(lastId - 0) + 1;
                 String movie = dh.getMovieName(index);
                 t1.setText(movie);
                 b2.setClickable(false);
