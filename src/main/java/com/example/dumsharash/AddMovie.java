@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class AddMovie extends AppCompatActivity {
 
-    Button b1;
-    EditText e1;
+    Button btnAddMovie;
+    EditText edxMovieName;
     String name;
     DataHandler dh;
 
@@ -19,16 +19,16 @@ public class AddMovie extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_movie);
-        e1 = findViewById(R.id.edxMovieName);
-        b1 = findViewById(R.id.btnAddMovie);
+        edxMovieName = findViewById(R.id.edxMovieName);
+        btnAddMovie = findViewById(R.id.btnAddMovie);
 
         // Opened on the application context so the helper does not hold a reference to this
         // activity.
         dh = new DataHandler(getApplicationContext());
-        b1.setOnClickListener(new View.OnClickListener() {
+        btnAddMovie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                name = e1.getText().toString();
+                name = edxMovieName.getText().toString();
 
                 // verifyMovieName is true when a row already has exactly this name, so a new row
                 // is inserted only for names not yet stored.

@@ -16,9 +16,9 @@ import java.util.Random;
 public class PlayArea extends AppCompatActivity {
 
 
-    TextView t1, t2, tScore1, tScore2;
-    Button b1, b2, b3;
-    EditText e1;
+    TextView txtMovie, txtTimer, tScore1, tScore2;
+    Button btnDone, btnDisplay, btnTimeVal;
+    EditText edxTimer;
     long timer;
     /**
      * After the pass dialog's Ok, this holds the team not playing: "Team2" means Team 1 is
@@ -38,19 +38,19 @@ public class PlayArea extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_area);
 
-        t1 = findViewById(R.id.txtMovie);
-        t2 = findViewById(R.id.txtTimer);
-        b2 = findViewById(R.id.btnDisplay);
-        b3 = findViewById(R.id.btnTimeVal);
-        e1 = findViewById(R.id.edxTimer);
-        b1 = findViewById(R.id.btnDone);
+        txtMovie = findViewById(R.id.txtMovie);
+        txtTimer = findViewById(R.id.txtTimer);
+        btnDisplay = findViewById(R.id.btnDisplay);
+        btnTimeVal = findViewById(R.id.btnTimeVal);
+        edxTimer = findViewById(R.id.edxTimer);
+        btnDone = findViewById(R.id.btnDone);
         tScore1 = findViewById(R.id.txtScore1);
         tScore2 = findViewById(R.id.txtScore2);
 
         DataHandler dh = new DataHandler(PlayArea.this);
 
-        // Round length in minutes until b3 sets another value; 2 becomes 120000 ms in b2's
-        // handler.
+        // Round length in minutes until btnTimeVal sets another value; 2 becomes 120000 ms in
+        // btnDisplay's handler.
         timer = 2;
         alertDialogBuilder = new AlertDialog.Builder(this);
 
@@ -58,17 +58,17 @@ public class PlayArea extends AppCompatActivity {
 
         TurnDecide();
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Cancelling stops onFinish from firing later, so a finished round is not also
                 // penalised.
                 c.cancel();
-                t2.setText("Done!!!");
-                b2.setClickable(true);
-                b3.setClickable(true);
-                e1.setClickable(true);
+                txtTimer.setText("Done!!!");
+                btnDisplay.setClickable(true);
+                btnTimeVal.setClickable(true);
+                edxTimer.setClickable(true);
 
                 // A round marked done gives one point to the team that was playing.
                 if (teamTurn.equals("Team2")) {
@@ -79,13 +79,13 @@ public class PlayArea extends AppCompatActivity {
                     tScore2.setText(score2 + " ");
                 }
                 TurnDecide();
-                b1.setClickable(false);
+                btnDone.setClickable(false);
             }
         });
         // Done waits for a round; Display makes it clickable.
-        b1.setClickable(false);
+        btnDone.setClickable(false);
 
-        b2.setOnClickListener(new View.OnClickListener() {
+        btnDisplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no stored movies there is nothing to show, so no round starts.
@@ -101,19 +101,19 @@ public class PlayArea extends AppCompatActivity {
 
                         // Ticks once a second and shows whole seconds left, e.g. 119500 ms → 119.
                         if (teamTurn.equals("Team2")) {
-                            t2.setText("Team 1 remaining time: " + millisUntilFinished / 1000 + " seconds... ");
+                            txtTimer.setText("Team 1 remaining time: " + millisUntilFinished / 1000 + " seconds... ");
                         } else if (teamTurn.equals("Team1")) {
-                            t2.setText("Team 2 remaining time: " + millisUntilFinished / 1000 + " seconds... ");
+                            txtTimer.setText("Team 2 remaining time: " + millisUntilFinished / 1000 + " seconds... ");
                         }
                     }
 
                     @Override
                     public void onFinish() {
-                        t2.setText("Time Completed!!!");
-                        b2.setClickable(true);
-                        b3.setClickable(true);
-                        e1.setClickable(true);
-                        b1.setClickable(false);
+                        txtTimer.setText("Time Completed!!!");
+                        btnDisplay.setClickable(true);
+                        btnTimeVal.setClickable(true);
+                        edxTimer.setClickable(true);
+                        btnDone.setClickable(false);
 
                         // Running out of time takes one point from the playing team; scores can go
                         // below zero.
@@ -134,19 +134,19 @@ public class PlayArea extends AppCompatActivity {
                 // Movie ids start at 1, so pick from 1..lastId
                 int index = r.nextInt(lastId - 0) + 1;
                 String movie = dh.getMovieName(index);
-                t1.setText(movie);
-                b2.setClickable(false);
-                b1.setClickable(true);
+                txtMovie.setText(movie);
+                btnDisplay.setClickable(false);
+                btnDone.setClickable(true);
 
             }
         });
 
 
 
-        b3.setOnClickListener(new View.OnClickListener() {
+        btnTimeVal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp = e1.getText().toString();
+                String temp = edxTimer.getText().toString();
                 try {
                     timer = Long.parseLong(temp);
                 } catch (NumberFormatException e) {
@@ -154,8 +154,8 @@ public class PlayArea extends AppCompatActivity {
                     return;
                 }
                 // Locks the time entry until the round ends; Done and onFinish unlock it again.
-                b3.setClickable(false);
-                e1.setClickable(false);
+                btnTimeVal.setClickable(false);
+                edxTimer.setClickable(false);
             }
         });
 
