@@ -25,7 +25,7 @@ public class PlayArea extends AppCompatActivity {
      * playing, and the reverse.
      */
     String teamTurn;
-    CountDownTimer c;
+    CountDownTimer countDownTimer;
     AlertDialog.Builder alertDialogBuilder;
     AlertDialog alertDialog;
     /**
@@ -64,7 +64,7 @@ public class PlayArea extends AppCompatActivity {
 
                 // Cancelling stops onFinish from firing later, so a finished round is not also
                 // penalised.
-                c.cancel();
+                countDownTimer.cancel();
                 txtTimer.setText("Done!!!");
                 btnDisplay.setClickable(true);
                 btnTimeVal.setClickable(true);
@@ -94,7 +94,7 @@ public class PlayArea extends AppCompatActivity {
                 // Minutes to milliseconds, e.g. 3 → 180000.
                 long time = timer * 60 * 1000L;
 
-                c = new CountDownTimer(time, 1000L)
+                countDownTimer = new CountDownTimer(time, 1000L)
                 {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -130,7 +130,7 @@ public class PlayArea extends AppCompatActivity {
                 };
 
                 Random r = new Random();
-                c.start();
+                countDownTimer.start();
                 // Movie ids start at 1, so pick from 1..lastId
                 int index = r.nextInt(lastId - 0) + 1;
                 String movie = dh.getMovieName(index);
@@ -199,7 +199,7 @@ public class PlayArea extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // A round's clock must not outlive the screen it scores on.
-        if (c != null) c.cancel();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     @Override
