@@ -172,7 +172,7 @@ public class PlayArea extends AppCompatActivity {
             alertDialogBuilder.setMessage("Pass to Team 1");
             alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     teamTurn = "Team2";
                 }
             });
@@ -186,7 +186,7 @@ public class PlayArea extends AppCompatActivity {
             alertDialogBuilder.setMessage("Pass to Team 2");
             alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     teamTurn = "Team1";
                 }
             });
