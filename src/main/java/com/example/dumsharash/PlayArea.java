@@ -132,7 +132,7 @@ public class PlayArea extends AppCompatActivity {
                 Random r = new Random();
                 countDownTimer.start();
                 // Movie ids start at 1, so pick from 1..lastId
-                int index = r.nextInt(lastId - 0) + 1;
+                int index = r.nextInt(lastId) + 1;
                 String movie = dh.getMovieName(index);
                 txtMovie.setText(movie);
                 btnDisplay.setClickable(false);
