@@ -146,9 +146,8 @@ public class PlayArea extends AppCompatActivity {
         btnTimeVal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp = edxTimer.getText().toString();
                 try {
-                    timer = Long.parseLong(temp);
+                    timer = Long.parseLong(edxTimer.getText().toString());
                 } catch (NumberFormatException e) {
                     // An empty or unreadable entry keeps the current length and leaves the entry open.
                     return;
